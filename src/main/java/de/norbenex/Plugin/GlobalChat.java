@@ -1,0 +1,35 @@
+package de.norbenex.Plugin;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class GlobalChat implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		
+		if(sender instanceof Player) {
+			
+			Player player = (Player) sender;
+			 
+			
+			if (ChatRerouter.getPlayerChat(player) != Chat.GLOBAL) {
+				
+				ChatRerouter.removeChatmode(player);
+				player.sendMessage(ChatColor.GRAY + "You have been moved to Global Chat");
+			}
+			else {
+				player.sendMessage(ChatColor.GRAY + "You already are in Global Chat");
+			}
+			
+			return true;
+		}
+		
+		return false;
+	}
+
+}
