@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -67,7 +66,7 @@ public class PluginManager {
 
 	/** Calls each @EventHandler method whose parameter takes this event. */
 	public void callEvent(Object event) {
-		for (Listener listener : new ArrayList<Listener>(listeners.keySet())) {
+		for (Listener listener : listeners.keySet()) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					try {
