@@ -2,7 +2,7 @@
 // keeps the players and the scoreboard, runs commands and chat lines, and prints every message that
 // a player or the console receives as "[NAME] text". Its main reads one action a line from
 // standard input:
-//   join NAME [op] | quit NAME | team TEAM COLOR NAME... | NAME: /command args | console: /command args | NAME: text
+//   join NAME [op] | quit NAME | team TEAM COLOR NAME... | leave NAME | NAME: /command args | console: /command args | NAME: text
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -72,6 +72,8 @@ public class Server {
 			((Player) getOfflinePlayer(words[1])).setOnline(false);
 		} else if (words[0].equals("team")) {
 			scoreboard.addToTeam(words[1], ChatColor.valueOf(words[2]), Arrays.asList(words).subList(3, words.length));
+		} else if (words[0].equals("leave")) {
+			scoreboard.getEntryTeam(words[1]).getEntries().remove(words[1]);
 		} else if (colon > 0) {
 			String name = line.substring(0, colon).trim();
 			String text = line.substring(colon + 2);

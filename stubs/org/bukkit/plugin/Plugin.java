@@ -8,4 +8,6 @@ public interface Plugin {
 	void onEnable();
 
 	void onDisable();
+
+	void reloadConfig();
 }

@@ -61,16 +61,22 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	/** Reads the data folder's config.yml on the first call and keeps it from then on. */
-	@SuppressWarnings("unchecked")
+	/** Reads the data folder's config.yml on the first call and keeps it until reloadConfig. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			try (Reader reader = Files.newBufferedReader(new File(dataFolder, "config.yml").toPath())) {
-				config = new FileConfiguration((Map<String, Object>) ConfigurationSerialization.deserialize(new Yaml().load(reader)));
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
+			reloadConfig();
 		}
 		return config;
+	}
+
+	/** Reads the data folder's config.yml again. */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void reloadConfig() {
+		try (Reader reader = Files.newBufferedReader(new File(dataFolder, "config.yml").toPath())) {
+			config = new FileConfiguration((Map<String, Object>) ConfigurationSerialization.deserialize(new Yaml().load(reader)));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

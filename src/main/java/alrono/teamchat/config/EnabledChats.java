@@ -59,7 +59,7 @@ public class EnabledChats implements ConfigurationSerializable{
 	 */
 	public void fillDefault() {
 		configuration.put(Chat.GLOBAL, new ChatmodeConfig(true, ChatColor.WHITE, "", "<", ">"));
-		configuration.put(Chat.TEAM, new ChatmodeConfig(true, ChatColor.WHITE, "", "<", ">"));
+		configuration.put(Chat.TEAM, new ChatmodeConfig(true, null, "", "<", ">"));
 		configuration.put(Chat.PRIVATE, new ChatmodeConfig(true, ChatColor.LIGHT_PURPLE, "", "<", ">"));
 		configuration.put(Chat.GROUP, new ChatmodeConfig(true, ChatColor.DARK_PURPLE, "", "<", ">"));
 		configuration.put(Chat.STAFF, new ChatmodeConfig(true, ChatColor.AQUA, "", "<", ">"));

@@ -1,10 +1,10 @@
 package alrono.teamchat.main;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,7 +24,7 @@ import alrono.teamchat.config.EnabledChats;
  */
 public class ChatRerouter implements Listener {	
 	
-	private static HashMap<UUID, ChatMode> chatmodes = new HashMap<UUID, ChatMode>();
+	private static ConcurrentHashMap<UUID, ChatMode> chatmodes = new ConcurrentHashMap<UUID, ChatMode>();
 
 	@EventHandler
 	public void chat(AsyncPlayerChatEvent e) {
@@ -52,6 +52,13 @@ public class ChatRerouter implements Listener {
 				}
 				break;
 			case TEAM:
+				// A sender who has left their team goes back to global chat and the message is dropped.
+				if(sender.getScoreboard().getEntryTeam(sender.getName()) == null) {
+					chatmodes.put(sender.getUniqueId(), new ChatMode(Chat.GLOBAL));
+					sender.sendMessage(ChatColor.RED + "You aren't in any team, you have been moved back to global chat");
+					e.setCancelled(true);
+					return;
+				}
 				recepients = getTeam(sender);
 				// A null configured color makes team chat use the sender's team color.
 				if(textColor == null) {

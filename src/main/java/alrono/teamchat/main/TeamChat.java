@@ -22,9 +22,10 @@ public class TeamChat implements CommandExecutor
             {
                 if ( sender.isOp() )
                 {
-                    // Reload the plugin by disabling and re-enabling it
+                    // Reload the plugin by disabling it, re-reading its config and re-enabling it
                     final Plugin plname = Bukkit.getServer().getPluginManager().getPlugin( "TeamChat" );
                     Bukkit.getServer().getPluginManager().disablePlugin( plname );
+                    plname.reloadConfig();
                     Bukkit.getServer().getPluginManager().enablePlugin( plname );
                     return true;
                 }

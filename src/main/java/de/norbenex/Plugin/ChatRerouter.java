@@ -1,10 +1,10 @@
 package de.norbenex.Plugin;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class ChatRerouter implements Listener {
 	
 	// Dictionary associating players with their current chat mode
-	private static HashMap<UUID, ChatMode> chatmodes = new HashMap<UUID, ChatMode>();
+	private static ConcurrentHashMap<UUID, ChatMode> chatmodes = new ConcurrentHashMap<UUID, ChatMode>();
 
 	@EventHandler
 	public void chat(AsyncPlayerChatEvent e) {
@@ -36,6 +36,7 @@ public class ChatRerouter implements Listener {
 		if (!chatmodes.containsKey(sender.getUniqueId())) {
 			
 			chatmodes.put(e.getPlayer().getUniqueId(), new ChatMode(Chat.GLOBAL));
+			recepients.addAll(e.getRecipients());
 		}
 		else {
 			
@@ -53,6 +54,16 @@ public class ChatRerouter implements Listener {
 	
 				case TEAM:
 
+					// Move player back to global chat if they have left their team
+					
+					if (sender.getScoreboard().getPlayerTeam(sender) == null) {
+						
+						chatmodes.put(sender.getUniqueId(), new ChatMode(Chat.GLOBAL));
+						sender.sendMessage(ChatColor.RED + "You aren't in any team, you have been moved back to global chat");
+						e.setCancelled(true);
+						break;
+					}
+					
 					recepients = getTeam(sender);
 					textColor = teamColor;
 					break;

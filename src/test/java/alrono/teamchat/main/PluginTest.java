@@ -81,21 +81,24 @@ class PluginTest {
 	void teamChatReachesOnlineTeamMembersOnly() throws Exception {
 		start();
 		assertEquals(List.of("[carol] §cYou aren't in any team"), run("join alice", "join bob", "join carol", "join dave", "carol: /teamchat"));
-		assertEquals(Set.of("[alice] §7You have been moved to Team Chat", "[alice] <§calice§r>§f hi team", "[bob] <§calice§r>§f hi team",
+		assertEquals(Set.of("[alice] §7You have been moved to Team Chat", "[alice] <§calice§r>§c hi team", "[bob] <§calice§r>§c hi team",
 				"[alice] §7You already are in Team Chat"),
 				received("team red RED alice bob dave", "quit dave", "alice: /teamchat", "alice: hi team", "alice: /teamchat"));
+		assertEquals(List.of("[alice] §cYou aren't in any team, you have been moved back to global chat"), run("leave alice", "alice: gone?"));
 	}
 
 	@Test
-	void reloadByConsoleOrOperatorRestartsThePlugin() throws Exception {
+	void reloadByConsoleOrOperatorRestartsThePluginWithTheEditedConfig() throws Exception {
 		start();
 		run("join alice op", "join bob", "team red RED alice bob");
+		Path config = folder.resolve("plugins/TeamChat/config.yml");
+		Files.writeString(config, Files.readString(config).replace("color: team", "color: AQUA"));
 		List<String> reload = List.of("[TeamChat] Disabling TeamChat", "[TeamChat] Enabling TeamChat");
 		assertEquals(reload, run("console: /teamchat reload"));
 		assertEquals(reload, run("alice: /teamchat reload"));
 		assertEquals(List.of("[bob] §7You have been moved to Team Chat"), run("bob: /teamchat reload"));
 		List<String> out = run("bob: hi");
-		assertEquals(List.of(1, 1), List.of(Collections.frequency(out, "[alice] <§cbob§r>§f hi"), Collections.frequency(out, "[bob] <§cbob§r>§f hi")), out.toString());
+		assertEquals(List.of(1, 1), List.of(Collections.frequency(out, "[alice] <§cbob§r>§b hi"), Collections.frequency(out, "[bob] <§cbob§r>§b hi")), out.toString());
 	}
 
 	@Test
