@@ -14,7 +14,7 @@ public class Main extends JavaPlugin {
 		// these types.
 		ConfigurationSerialization.registerClass(ChatmodeConfig.class);
 		ConfigurationSerialization.registerClass(EnabledChats.class);
-		saveDefaultConfig();;
+		saveDefaultConfig();
 		// Every chat checked below needs an entry in the loaded config, or get returns null.
 		loadConfig();
 		// Register commands only for chats enabled in the config
@@ -48,7 +48,7 @@ public class Main extends JavaPlugin {
 	private void loadConfig() {
 		
 		// Reads the "configuration" section.
-		EnabledChats.setSingleton((EnabledChats) this.getConfig().getObject("configuration", EnabledChats.class));
+		EnabledChats.setSingleton(this.getConfig().getObject("configuration", EnabledChats.class));
 	}
 	
 	private void createConfig() {
