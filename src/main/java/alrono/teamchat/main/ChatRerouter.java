@@ -38,9 +38,6 @@ public class ChatRerouter implements Listener {
 		} 
 		Chat mode = chatmodes.get(sender.getUniqueId()).getType();
 		ChatColor textColor = mode.getColor();
-		if(textColor == null) {
-			textColor = mode.getColor();
-		}
 		// The config must hold an entry for every mode a player can be in, because its getters are
 		// called below. Its color replaces the enum color.
 		ChatmodeConfig config = EnabledChats.getConfiguration().get(mode);
@@ -285,8 +282,7 @@ public class ChatRerouter implements Listener {
 		
 		Team team = player.getScoreboard().getEntryTeam(player.getName());
 		// Players without a team show their name in white.
-		ChatColor color = team == null ? ChatColor.WHITE : team.getColor();
-		return color;
+		return team == null ? ChatColor.WHITE : team.getColor();
 	}
 
 	@EventHandler

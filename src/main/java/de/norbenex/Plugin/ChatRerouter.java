@@ -70,7 +70,7 @@ public class ChatRerouter implements Listener {
 	
 				case WHISPER:
 					
-					UUID recepientID = chatmodes.get((sender.getUniqueId())).getPrivateChatPartner();
+					UUID recepientID = chatmodes.get(sender.getUniqueId()).getPrivateChatPartner();
 					
 					recepients = getPrivateChatPartner(sender, recepientID);
 						
@@ -263,8 +263,7 @@ public class ChatRerouter implements Listener {
 	
 	private static ChatColor getTeamColor(Player player) {
 		
-		ChatColor color = (player.getScoreboard().getPlayerTeam(player) != null) ? player.getScoreboard().getPlayerTeam(player).getColor() : ChatColor.WHITE;
-		return color;
+		return (player.getScoreboard().getPlayerTeam(player) != null) ? player.getScoreboard().getPlayerTeam(player).getColor() : ChatColor.WHITE;
 	}
 	
 	@EventHandler
