@@ -23,10 +23,10 @@ public class TeamChat implements CommandExecutor
                 if ( sender.isOp() )
                 {
                     // Reload the plugin by disabling it, re-reading its config and re-enabling it
-                    final Plugin plname = Bukkit.getServer().getPluginManager().getPlugin( "TeamChat" );
-                    Bukkit.getServer().getPluginManager().disablePlugin( plname );
-                    plname.reloadConfig();
-                    Bukkit.getServer().getPluginManager().enablePlugin( plname );
+                    final Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin( "TeamChat" );
+                    Bukkit.getServer().getPluginManager().disablePlugin( plugin );
+                    plugin.reloadConfig();
+                    Bukkit.getServer().getPluginManager().enablePlugin( plugin );
                     return true;
                 }
             }

@@ -19,9 +19,9 @@ public class TeamChat implements CommandExecutor {
 		
 		if (args.length == 1 && "reload".equals(args[0]) && sender.isOp()) {
 			
-			Plugin plname = Bukkit.getServer().getPluginManager().getPlugin("TeamChat");
-			Bukkit.getServer().getPluginManager().disablePlugin(plname);
-			Bukkit.getServer().getPluginManager().enablePlugin(plname);
+			Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("TeamChat");
+			Bukkit.getServer().getPluginManager().disablePlugin(plugin);
+			Bukkit.getServer().getPluginManager().enablePlugin(plugin);
 			return true;
 		}
 		
