@@ -49,14 +49,14 @@ public class ChatmodeConfig implements ConfigurationSerializable {
 		
 		Map<String, Object> result = new HashMap<String, Object>();
 		result.put("enabled", enabled);
-		String set;
+		String colorName;
 		// A null color is written as "team" so that it reads back as null through colorFromString.
 		if(color == null) {
-			set = "team";
+			colorName = "team";
 		} else {
-			set = color.name();
+			colorName = color.name();
 		}
-		result.put("color", set);
+		result.put("color", colorName);
 		result.put("seperator", seperator);
 		result.put("beforeName", beforeName);
 		result.put("afterName", afterName);

@@ -27,10 +27,10 @@ public class EnabledChats implements ConfigurationSerializable{
 	public EnabledChats(Map<String, Object> map) {
 		
 		for(Chat chat : Chat.values()) {
-			String string = chat.name();
-			Object object = map.get(string);
-			if(object != null) {
-				configuration.put(Chat.fromString(string), new ChatmodeConfig((Map<String, Object>) map.get(string)));
+			String key = chat.name();
+			Object section = map.get(key);
+			if(section != null) {
+				configuration.put(Chat.fromString(key), new ChatmodeConfig((Map<String, Object>) section));
 			}
 		}
 	}
